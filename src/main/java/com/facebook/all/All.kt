@@ -1,0 +1,6 @@
+package com.facebook.all
+
+/**
+ * Empty class: it has no members and declares no behavior.
+ */
+class All

@@ -1,0 +1,81 @@
+package com.torreza.flashalert2023
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.ads.control.admob.AppOpenManager
+import com.ads.control.application.AdsMultiDexApplication
+import com.torreza.flashalert2023.screen.SettingFlashActivity
+import com.torreza.flashalert2023.screen.SplashActivity
+import ads.splash.AdManager
+import j5.AdLoader
+import l9.AppPrefs
+import o5.AdConfig
+import o5.AdsIdentity
+
+/**
+ * Stores itself and its application context in the companion during onCreate, so callers without a
+ * Context can reach them.
+ */
+class AppApplication : AdsMultiDexApplication() {
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        lateinit var instance: AppApplication
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var context: Context
+
+
+        @JvmField
+        var screenWidth = 0
+
+        /**
+         * Returns instance; reading it before onCreate has run throws, since instance is lateinit.
+         */
+        val app: AppApplication
+            get() = instance
+
+        @JvmStatic
+        var screenHeight = 0
+    }
+
+    fun setupAds() {
+
+        // The ad configuration is kept in the field inherited from AdsMultiDexApplication
+        b = AdConfig(this, 0, "production")
+
+        val adsIdentity = AdsIdentity(true, "YOUR_ADJUST_APP_TOKEN")
+        b.n(adsIdentity)
+
+        b.q(resources.getString(R.string.facebook_client_token))
+
+
+        b.r("YOUR_ADMOB_AD_UNIT_ID")
+
+        AdLoader.g().r(this, b, false)
+
+        AdManager.F().X0(true)
+
+        AdManager.F().c1(true)
+
+        // No app open ad is shown when returning to these screens
+        AppOpenManager.u0().o0(SplashActivity::class.java)
+        AppOpenManager.u0().o0(SettingFlashActivity::class.java)
+    }
+
+    @JvmField
+    var settings: AppPrefs? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        // instance must be assigned first because AppPrefs.getInstance on the next line takes it.
+        instance = this
+        settings = AppPrefs.getInstance(instance)
+        setupAds()
+        context = applicationContext
+        // Both sizes are in pixels and stay 0 until this point of onCreate.
+        screenWidth = Companion.context.resources.displayMetrics.widthPixels
+        screenHeight =
+            Companion.context.resources.displayMetrics.heightPixels
+        setupAds()
+    }
+}
