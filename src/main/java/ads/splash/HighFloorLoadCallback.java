@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Calendar;
 
 import callback.AdLoadCallback;
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 public class HighFloorLoadCallback extends AdLoadCallback {
     public final HighFloorUiRunnable uiRunnable;
@@ -50,7 +50,7 @@ public class HighFloorLoadCallback extends AdLoadCallback {
      * A show failure reported here is ignored.
      */
     @Override
-    public void onAdFailedToShow(@q0_2 AdError adError) {
+    public void onAdFailedToShow(@Nullable AdError adError) {
     }
 
     @Override

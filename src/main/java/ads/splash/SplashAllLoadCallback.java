@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Calendar;
 
 import callback.AdLoadCallback;
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 public class SplashAllLoadCallback extends AdLoadCallback {
     public final SplashAllUiRunnable uiRunnable;
@@ -50,7 +50,7 @@ public class SplashAllLoadCallback extends AdLoadCallback {
      * There is no stopped check here, unlike the two other callbacks.
      */
     @Override
-    public void onAdFailedToShow(@q0_2 AdError adError) {
+    public void onAdFailedToShow(@Nullable AdError adError) {
         if (uiRunnable.thread.callback != null) {
             new Handler().postDelayed(new AdFailRetryRunnable(this, adError), uiRunnable.thread.delayMillis);
         }

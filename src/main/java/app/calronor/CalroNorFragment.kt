@@ -39,9 +39,9 @@ import com.torreza.flashalert2023.utils.FlashSeekBarNew
 import ads.AdHost
 import ads.AdManager
 import adsdk.AdCallback
-import adsdk.AdLoader
-import common.AppPrefs
-import common.FontHelper
+import ads.AdLoader
+import utils.AppPrefs
+import utils.FontHelper
 import common.NativeAdListener
 import permission.PermissionHelper
 
@@ -450,7 +450,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
         toggleTask?.let { handler?.postDelayed(it, timeOn.toLong()) }
     }
 
-    private fun turnOffFlash() {
+    fun turnOffFlash() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (flashOn) {
 

@@ -26,7 +26,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import ch.ielse.view.SwitchView
@@ -38,14 +38,14 @@ import com.torreza.flashalert2023.screen.SuccessTurnOnFlashActivity
 import ads.AdHost
 import ads.AdManager
 import adloader.AdCallback
-import adloader.AdLoader
+import ads.AdLoader
 import admodel.AdInfo
-import util.AppPrefs
-import util.FontHelper
+import utils.AppPrefs
+import utils.FontHelper
 
 class FlashTestFragment : Fragment(), AdHost {
     @SuppressLint("StaticFieldLeak")
-    var appCompatDelegate: c_2? = null
+    var appCompatDelegate: AlertDialog? = null
     private var blinkHandler: Handler? = null
     private var blinkRunnable: Runnable? = null
     private lateinit var blinkImage: ImageView
@@ -351,7 +351,7 @@ class FlashTestFragment : Fragment(), AdHost {
     }
 
 
-    private fun pauseFlashing() {
+    fun pauseFlashing() {
         // The torch is turned off only when blinking is active, but resumed is cleared either way.
         if (blinking) {
             blinking = false

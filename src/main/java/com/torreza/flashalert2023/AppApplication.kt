@@ -8,7 +8,7 @@ import com.torreza.flashalert2023.screen.SettingFlashActivity
 import com.torreza.flashalert2023.screen.SplashActivity
 import ads.splash.AdManager
 import j5.AdLoader
-import l9.AppPrefs
+import utils.AppPrefs
 import o5.AdConfig
 import o5.AdsIdentity
 

@@ -17,8 +17,8 @@ import android.os.Message
 import android.os.PowerManager
 import android.telephony.TelephonyManager
 import android.util.Log
-import h.RequiresApi
-import l9.AppPrefs
+import androidx.annotation.RequiresApi
+import utils.AppPrefs
 
 /**
  * Blinks the flash while a call rings (phone state in the "state" extra) and briefly for intents

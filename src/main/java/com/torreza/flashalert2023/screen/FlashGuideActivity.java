@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcore.AdHost;
-import appcore.AdManager;
+import ads.AdHost;
+import ads.AdManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.flashalert2023.BaseActivity;
@@ -22,13 +22,13 @@ import adapter.GuideAdapter;
 
 import model.GuideItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
 import logging.AppLogger;
 
-import nativeads.AdLoader;
+import ads.AdLoader;
 
 /**
  * Lists the guide topics and opens FlashGuideDetailActivity with the chosen topic's id. It also
@@ -44,7 +44,7 @@ public class FlashGuideActivity extends BaseActivity implements GuideAdapter.OnG
 
     public ArrayList<GuideItem> guideItems = new ArrayList<>();
 
-    public androidx.appcompat.app.c_2 dialog = null;
+    public androidx.appcompat.app.AlertDialog dialog = null;
 
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {

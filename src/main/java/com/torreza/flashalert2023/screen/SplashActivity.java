@@ -8,23 +8,23 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import appcore.AdManager;
-import appcore.AnalyticsTracker;
+import ads.AdManager;
+import helper.AnalyticsTracker;
 import appcore.AppConfig;
-import appcore.PrefsProvider;
+import helper.PrefsProvider;
 
 import com.ads.control.admob.AppOpenManager;
 import com.torreza.flashalert2023.R;
 
-import errors.ConsentException;
+import consentform.ConsentException;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import consent.ConsentListener;
 import consent.ConsentManager;
 
-import callbacks.AdLoadCallback;
+import callback.AdLoadCallback;
 
 /**
  * Asks for consent when needed, waits for the app config up to a time limit, runs the splash ad

@@ -21,11 +21,11 @@ import com.torreza.flashalert2023.BaseActivity;
 import com.torreza.flashalert2023.R;
 import com.skyfishjy.library.RippleBackground;
 
-import annotation.Nullable;
-import annotation.NonNull;
-import annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import settings.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Plays the default ringtone and blinks the flash, with on and off intervals from AppPrefs, until
@@ -76,7 +76,7 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
         super.onDestroy();
         turnOffFlash();
         stopRingtone();
-        rippleBackground.f();
+        rippleBackground.stopRippleAnimation();
     }
 
     public final void turnOffFlash() {
@@ -114,7 +114,7 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
 
     public final void initView() {
         rippleBackground = findViewById(R.id.rippleBackground);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
 
         backgroundImage = findViewById(R.id.img_background_screen_call);
         backgroundImage.setOnClickListener((View view) -> onBackClick(view));

@@ -15,17 +15,17 @@ import com.torreza.flashalert2023.BaseActivity
 import com.torreza.flashalert2023.R
 import com.torreza.flashalert2023.screen.FlashGuideActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import consent.ConsentListener
+import consentform.ConsentListener
 import consent.ConsentManager
 import consentform.ConsentException
 import app.calronor.CalroNorFragment
 import app.calronor.FlashTestFragment
 import fragment.PersonalFragment
-import helper.AdManager
+import ads.AdManager
 import helper.AnalyticsTracker
 import helper.ConsentNavigator
 import helper.PrefsProvider
-import storage.AppPrefs
+import utils.AppPrefs
 
 class HomeKotlinActivity : BaseActivity() {
     private var homeFragment: FlashTestFragment? = null

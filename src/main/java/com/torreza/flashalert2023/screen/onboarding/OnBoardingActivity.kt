@@ -6,11 +6,12 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import core.AdHost
-import core.AdManager
-import core.AppConfig
+import ads.AdManager
+import appcore.AppConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.torreza.flashalert2023.BaseActivity
 import com.torreza.flashalert2023.R
@@ -48,10 +49,10 @@ class OnBoardingActivity : BaseActivity(), AdHost {
         adapterOnBoarding = OnBoardingAdapter()
         adapterOnBoarding.submitList(pages)
         mBinding.viewPager2.adapter = adapterOnBoarding
-        mBinding.indicator.g(mBinding.viewPager2)
+        mBinding.indicator.setViewPager(mBinding.viewPager2)
         mBinding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // The ad area shows on the first page, hides on pages 1 and 2, and on the last
                 // page depends on AppConfig.
                 when (position) {
@@ -156,7 +157,7 @@ class OnBoardingActivity : BaseActivity(), AdHost {
     }
 
     private fun hasPhoneStatePermission(): Boolean {
-        return z0.d_2.a(applicationContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun loadAd() {

@@ -1,0 +1,5 @@
+package admodel;
+
+/** Stand-in for the ad library's ad result (not rebuilt). */
+public class AdInfo {
+}

@@ -1,0 +1,34 @@
+package com.ads.control.admob;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import ads.splash.AdManager;
+import callback.AdLoadCallback;
+
+/**
+ * Stand-in for the ad library's app-open manager (not rebuilt). No app-open ad is ever shown;
+ * o0 records the screens that must not show one, and J0 hands the splash interstitial flow on to
+ * the app's own ads.splash.AdManager.
+ */
+public class AppOpenManager {
+    private static final AppOpenManager INSTANCE = new AppOpenManager();
+    private final Set<Class<?>> disabledActivities = new HashSet<>();
+
+    public static AppOpenManager u0() {
+        return INSTANCE;
+    }
+
+    public void o0(Class<?> activityClass) {
+        disabledActivities.add(activityClass);
+    }
+
+    public void J0(Class<?> activityClass, Activity activity, String highFloorAdUnitId, String allAdUnitId,
+                   int timeoutMillis, AdLoadCallback callback) {
+        Log.i("AppOpenManager", "splash interstitial from " + activityClass.getSimpleName());
+        AdManager.F().loadSplashInterstitial(activity, highFloorAdUnitId, allAdUnitId, timeoutMillis, callback);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ads.control.application;
+
+import android.app.Application;
+
+import o5.AdConfig;
+
+/** Stand-in for the ad library's base Application (not rebuilt): holds the app's ad configuration in b. */
+public class AdsMultiDexApplication extends Application {
+    protected AdConfig b;
+}
