@@ -28,7 +28,7 @@ class GuideAdapter(private val context: Context, private val items: List<GuideIt
 
     override fun onBindViewHolder(holder: GuideHolder, position: Int) {
         holder.title.text = items[position].title
-        holder.title.setOnClickListener { listener?.onGuideItemClick(holder.adapterPosition) }
+        holder.title.setOnClickListener { listener?.onGuideItemClick(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount() = items.size

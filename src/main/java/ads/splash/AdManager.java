@@ -85,7 +85,9 @@ public class AdManager {
 
     // Shows the ready ad; the flow finishes when it is closed or cannot be shown.
     public void showInterstitial(AppCompatActivity activity, AdLoadCallback callback) {
-        handler.removeCallbacks(timeoutRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(timeoutRunnable);
+        }
         InterstitialAd ad = readyAd;
         readyAd = null;
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
