@@ -25,7 +25,6 @@ public class AppPrefs {
     private static final String SMS_TIME_OFF = "TURN_OFF_SMS";
     private static final String ON_DELAY = "on_delay";
     private static final String OFF_DELAY = "off_delay";
-    private static final String STROBE_DELAY = "strobe_delay";
     private static final String FLASH_LEVEL = "flash_level";
     private static final String MODE_ON = "mode_on";
     private static final String FLASHING = "flashing";
@@ -220,12 +219,13 @@ public class AppPrefs {
         return get(OFF_DELAY, 300);
     }
 
+    // Level 5's on time: the key that the blinking reads as onDelay.
     public int getStrobeDelay() {
-        return get(STROBE_DELAY, 60);
+        return getOnDelay();
     }
 
     public void setStrobeDelay(int millis) {
-        put(STROBE_DELAY, millis);
+        setOnDelay(millis);
     }
 
     public int getFlashLevel() {

@@ -73,6 +73,12 @@ class HomeKotlinActivity : BaseActivity() {
         }
     }
 
+    // The alert page asks for its permissions through this activity, so the answer is handed on.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        toolsFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     fun initViews() {
         viewPager = findViewById(R.id.viewpager_home)
         bottomNavigation = findViewById(R.id.bottom_control_view)
