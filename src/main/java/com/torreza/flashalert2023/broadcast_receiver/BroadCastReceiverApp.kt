@@ -249,6 +249,10 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
                     if (!enabled) {
                         flashRunnable = null
                         flashHandler = null
+                        // The loop is closed: the next alert on this receiver opens a new one,
+                        // starting with an on step.
+                        isFlashOpen = false
+                        mIsTurnedOnFlash = false
                         try {
                             if (cameraId != null && cameraManager != null) cameraManager!!.setTorchMode(
                                 cameraId!!, false

@@ -114,6 +114,8 @@ public class NotificationService extends NotificationListenerService {
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
+            // The next blink loop starts from the torch's real state, with an on step.
+            torchOn = false;
         }
     }
 
@@ -167,14 +169,14 @@ public class NotificationService extends NotificationListenerService {
                 public void run() {
                     if (torchOn) {
                         try {
-                                delay = l;
+                                delay = l2;
                                 cameraManager.setTorchMode(cameraId, false);
                         } catch (CameraAccessException e) {
                             e.printStackTrace();
                         }
                         torchOn = false;
                     } else {
-                            delay = l2;
+                            delay = l;
                             try {
                                 cameraManager.setTorchMode(cameraId, true);
                             } catch (CameraAccessException e) {
@@ -393,7 +395,9 @@ public class NotificationService extends NotificationListenerService {
         // SMS-only matching applies only when notification mode is off. If both modes are on, the
         // notification branch below wins, and if neither is on, the method falls through to false.
         if (isSmsOnly && !isNotiOnly) {
-            if (packageName.contains(FontHelper.Companion.getSmsPackage(this))) {
+            // A device without a default SMS app matches no package.
+            String smsPackage = FontHelper.Companion.getSmsPackage(this);
+            if (smsPackage != null && packageName.contains(smsPackage)) {
                 if (distanceTime < time) {
                     Log.d("!!!!!", "" + checkTime + "-----" + timeMilSeconds);
                     return false;
