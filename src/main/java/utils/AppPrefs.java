@@ -240,6 +240,10 @@ public class AppPrefs {
         return get(MODE_ON, false);
     }
 
+    public void setModeOn(boolean on) {
+        put(MODE_ON, on);
+    }
+
     public boolean isFlashing() {
         return get(FLASHING, false);
     }

@@ -17,8 +17,10 @@ public class ShowLoadedAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This assignment happens even when nothing is shown.
-        loadCallback.uiRunnable.thread.adManager.readyAd = loadCallback.uiRunnable.thread.adManager.loadedAd;
+        // This ad becomes the ready one, even when nothing is shown, unless a high floor ad was loaded.
+        if (loadCallback.uiRunnable.thread.adManager.highFloorAd == null) {
+            loadCallback.uiRunnable.thread.adManager.readyAd = loadCallback.uiRunnable.thread.adManager.loadedAd;
+        }
         // Shows this ad only when no high floor ad has been loaded
         if (loadCallback.uiRunnable.thread.adManager.showWhenLoaded && loadCallback.uiRunnable.thread.adManager.highFloorAd == null) {
             // The cast requires activity to be an AppCompatActivity.

@@ -54,7 +54,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
     private lateinit var cameraId: String
     var handler: Handler? = null
     private var flashOn = false
-    private lateinit var camera: Camera
+    private var camera: Camera? = null
     private var torchOn = false
     private var callEnabled = false
     private var smsEnabled = false
@@ -91,9 +91,10 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 10000 must match the request code passed to PermissionHelper.requestPermissions in
-        // onPermissionDialogClick. A single denied entry blocks the settings screen.
+        // onPermissionDialogClick. A single denied entry blocks the settings screen, and so does an
+        // empty answer, which an interrupted request gives.
         if (requestCode == 10000) {
-            var allPermissionsGranted = true
+            var allPermissionsGranted = grantResults.isNotEmpty()
             for (permissionGrantedOrNot in grantResults) {
                 if (permissionGrantedOrNot == PackageManager.PERMISSION_DENIED) {
                     allPermissionsGranted = false
@@ -103,6 +104,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
                 val intent = Intent(context, SettingFlashActivity::class.java)
                 intent.putExtra("isSms", smsEnabled)
                 intent.putExtra("isCall", callEnabled)
+                intent.putExtra("isAllNoti", allNotiEnabled)
                 startActivity(intent)
             } else {
                 Toast.makeText(context, R.string.request_camera_title, Toast.LENGTH_SHORT).show()
@@ -175,7 +177,10 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
         } else {
             try {
                 camera = Camera.open()
-                cameraParameters = camera.parameters
+                cameraParameters = camera?.parameters
+                // Each lit step opens the camera again, so it is not held while the torch is dark.
+                camera?.release()
+                camera = null
             } catch (e: Exception) {
             }
         }
@@ -207,8 +212,8 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
     }
 
     private fun setupClickListeners() {
-        // The on/off state is kept in this listener's closure after being read once from AppPrefs;
-        // taps change only the local value and the animation.
+        // The on/off state is read once from AppPrefs; each tap flips it, stores it and swaps the
+        // animation.
         var switchOn = AppPrefs.getInstance(context).isModeOn
         findViewCached<LottieAnimationView>(R.id.main_btn_on_off)!!.setOnClickListener {
             if (switchOn) {
@@ -218,6 +223,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
                 switchOn = true
                 findViewCached<LottieAnimationView>(R.id.main_btn_on_off)!!.setAnimation(R.raw.switch_on_to_off)
             }
+            AppPrefs.getInstance(context).isModeOn = switchOn
         }
         (findViewCached<LinearLayout>(R.id.call_flash_layout))!!.setOnClickListener {
             // Exactly one of the three mode flags is set. openSettings passes them as extras to
@@ -383,8 +389,8 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
             }
             handler?.post(toggleTask!!)
         } else {
-            // Below API 23 the torch is lit by starting a preview with the saved parameters;
-            // torchOn follows the lit state.
+            // Below API 23 the torch is lit by starting a preview in torch mode; torchOn follows
+            // the lit state.
             restartPreview()
             torchOn = true
             // create a new Handler to do smartPhone uses Camera API
@@ -432,13 +438,14 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
     }
 
     /**
-     * Turning off stops and releases the camera and clears the saved parameters; turning on calls
-     * restartPreview again.
+     * Turning off stops and releases the camera and clears the saved parameters; turning on opens
+     * it again through restartPreview.
      */
     private fun legacyTorchTick() {
         if (torchOn) {
-            camera.stopPreview()
-            camera.release()
+            camera?.stopPreview()
+            camera?.release()
+            camera = null
             cameraParameters = null
             torchOn = false
             timeOn = AppPrefs.getInstance(context).offDelay
@@ -466,18 +473,16 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
 
             }
         } else {
-            // torchOn is cleared here before it is tested below, so this path always takes the
-            // release-only branch.
-            torchOn = false
             if (flashOn) {
                 flashOn = false
                 toggleTask?.let { handler?.removeCallbacks(it) }
                 if (torchOn) {
-                    camera.stopPreview()
-                    camera.release()
+                    camera?.stopPreview()
+                    camera?.release()
                 } else {
-                    camera.release()
+                    camera?.release()
                 }
+                camera = null
             }
         }
         torchOn = false
@@ -504,10 +509,14 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
         }
     }
 
+    // Opens the camera in torch mode and starts its preview; a camera held elsewhere stays dark.
     private fun restartPreview() {
         try {
-            camera.parameters = cameraParameters
-            camera.startPreview()
+            camera = Camera.open()
+            cameraParameters = camera?.parameters
+            cameraParameters?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+            camera?.parameters = cameraParameters
+            camera?.startPreview()
         } catch (e: RuntimeException) {
         }
     }

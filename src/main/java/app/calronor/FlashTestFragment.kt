@@ -55,7 +55,7 @@ class FlashTestFragment : Fragment(), AdHost {
     private lateinit var cameraId: String
     private lateinit var cameraManager: CameraManager
     private var callEnabled = false
-    private lateinit var camera: Camera
+    private var camera: Camera? = null
     private var cameraParameters: Camera.Parameters? = null
     private val viewCache = mutableMapOf<Int, View>()
     private lateinit var prefsEditor: SharedPreferences.Editor
@@ -112,8 +112,11 @@ class FlashTestFragment : Fragment(), AdHost {
         } else {
             try {
                 // A failure to open is ignored, which leaves camera and cameraParameters unset.
+                // Each lit step opens the camera again, so it is not held while the torch is dark.
                 camera = Camera.open()
-                cameraParameters = camera.getParameters()
+                cameraParameters = camera?.getParameters()
+                camera?.release()
+                camera = null
             } catch (e: Exception) {
 
             }
@@ -298,6 +301,9 @@ class FlashTestFragment : Fragment(), AdHost {
 
 
     private fun turnOnFlash() {
+        // A blink chain that is still running is removed first, so turnOffFlash can stop the new
+        // one and no other is left.
+        blinkRunnable?.let { blinkHandler?.removeCallbacks(it) }
         if (!torchRequested) {
             torchRequested = true
         }
@@ -340,11 +346,13 @@ class FlashTestFragment : Fragment(), AdHost {
 
     private fun startTorchPreview() {
         try {
-            // FLASH_MODE_TORCH keeps the LED lit while the preview runs. Runtime errors from the
-            // camera are ignored.
+            // The camera is opened for each lit step. FLASH_MODE_TORCH keeps the LED lit while the
+            // preview runs. Runtime errors from the camera, such as one held elsewhere, are ignored.
+            camera = Camera.open()
+            cameraParameters = camera?.getParameters()
             cameraParameters?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-            camera.setParameters(cameraParameters)
-            camera.startPreview()
+            camera?.setParameters(cameraParameters)
+            camera?.startPreview()
         } catch (e: RuntimeException) {
 
         }
@@ -378,18 +386,18 @@ class FlashTestFragment : Fragment(), AdHost {
                 }
             }
         } else {
-            torchOn = false
             if (torchRequested) {
                 torchRequested = false
                 if (blinkRunnable != null && blinkHandler != null) {
                     blinkHandler!!.removeCallbacks(blinkRunnable!!)
                 }
                 if (torchOn) {
-                    camera.stopPreview()
-                    camera.release()
+                    camera?.stopPreview()
+                    camera?.release()
                 } else {
-                    camera.release()
+                    camera?.release()
                 }
+                camera = null
             }
         }
         torchOn = false
@@ -544,13 +552,14 @@ class FlashTestFragment : Fragment(), AdHost {
     }
 
     /**
-     * The legacy off-phase stops the preview and releases the camera. The on-phase goes through
-     * startTorchPreview, and delays follow the same rule as toggleTorchBlink.
+     * The legacy off-phase stops the preview and releases the camera. The on-phase opens it again
+     * through startTorchPreview, and delays follow the same rule as toggleTorchBlink.
      */
     private fun toggleTorchPreview() {
         if (torchOn) {
-            camera.stopPreview()
-            camera.release()
+            camera?.stopPreview()
+            camera?.release()
+            camera = null
             cameraParameters = null
             torchOn = false
             if (resumed) {
@@ -579,10 +588,10 @@ class FlashTestFragment : Fragment(), AdHost {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any denied entry blocks SettingFlashActivity. An empty result leaves granted true,
-        // because the loop body never runs.
+        // Any denied entry blocks SettingFlashActivity, and so does an empty result, which an
+        // interrupted request gives.
         if (requestCode == 10000) {
-            var granted = true
+            var granted = permissions.isNotEmpty()
             for (i in permissions.indices) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     granted = false

@@ -70,6 +70,17 @@ public class SplashAdFlowTest {
     }
 
     @Test
+    public void aHighFloorAdStaysTheReadyAdWhenTheAllResultComesAfterIt() {
+        ads.loadSplashInterstitial(activity, "high", "all", 30000, callback);
+        ads.X0(false);
+        InterstitialAd high = new InterstitialAd();
+        allCallback(500).onAdLoaded(new InterstitialAd());
+        new HighFloorLoadCallback(new HighFloorUiRunnable(new HighFloorThread(ads, activity, "high", callback))).onAdLoaded(high);
+        idle(500);
+        assertSame(high, ads.readyAd);
+    }
+
+    @Test
     public void resultsAfterTheTimeoutAreDropped() {
         ads.loadSplashInterstitial(activity, "high", "all", 0, callback);
         idle(1000);

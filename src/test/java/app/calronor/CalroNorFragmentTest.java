@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.torreza.flashalert2023.LegacyCamera;
 import com.torreza.flashalert2023.R;
 import com.torreza.flashalert2023.screen.SettingFlashActivity;
 import com.torreza.flashalert2023.utils.FlashSeekBarNew;
@@ -86,8 +87,10 @@ public class CalroNorFragmentTest extends HomePageTest {
         LottieComposition offToOn = animation(R.raw.switch_off_to_on);
         button.performClick();
         assertAnimation(button, onToOff);
+        assertTrue(appPrefs.isModeOn());
         button.performClick();
         assertAnimation(button, offToOn);
+        assertFalse(appPrefs.isModeOn());
 
         level(2);
         untilTorchTurnsOn();
@@ -122,6 +125,26 @@ public class CalroNorFragmentTest extends HomePageTest {
     }
 
     @Test
+    public void belowAndroid6TheLegacyTorchLightsAgainEachStepAndLevelAndTheCameraIsHeldOnlyWhileLit() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            open();
+            assertFalse(LegacyCamera.held());
+            level(1);
+            untilTorchTurnsOn();
+            assertEquals(450, untilTorchFlips());
+            assertFalse(LegacyCamera.held());
+            assertEquals(300, untilTorchFlips());
+            level(2);
+            untilTorchTurnsOn();
+            assertEquals(300, untilTorchFlips());
+            level(0);
+            assertFalse(torch() || LegacyCamera.held());
+            idle(1000);
+            assertFalse(torch());
+        });
+    }
+
+    @Test
     public void withoutBothPermissionsTheDialogAsksForThemAndTheAnswerDecides() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         open();
@@ -147,6 +170,14 @@ public class CalroNorFragmentTest extends HomePageTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingFlashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isCall", false));
+
+        page.findViewById(R.id.all_flash_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(home).getNextStartedActivity();
+        home.onRequestPermissionsResult(10000, BOTH, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        next = shadowOf(home).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isAllNoti", false));
+        assertFalse(next.getBooleanExtra("isCall", true) || next.getBooleanExtra("isSms", true));
     }
 
     @Test

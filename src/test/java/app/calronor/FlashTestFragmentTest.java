@@ -11,14 +11,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.torreza.flashalert2023.LegacyCamera;
 import com.torreza.flashalert2023.R;
 import com.torreza.flashalert2023.screen.SuccessTurnOnFlashActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ import ch.ielse.view.SwitchView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashTestFragmentTest extends HomePageTest {
+    @Before
+    public void firstPress() {
+        FlashTestFragment.Companion.setFlashMode(1);
+    }
+
     private void open() {
         open(R.id.navigation_tools, 1);
     }
@@ -103,6 +110,48 @@ public class FlashTestFragmentTest extends HomePageTest {
         idle(1000);
         assertFalse(torch());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFirstPressWhileBlinkingLeavesOneBlinkThatTheNextPressStops() {
+        FlashTestFragment.Companion.setFlashMode(3);
+        open();
+        View flash = page.findViewById(R.id.btnFlash);
+        flash.performClick();
+        untilTorchTurnsOn();
+        flash.performClick();
+        assertEquals(SuccessTurnOnFlashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        flash.performClick();
+        assertFalse(torch());
+        assertEquals(5000, untilTorchFlips());
+    }
+
+    @Test
+    public void belowAndroid6TheBlinkWaitsForACameraHeldElsewhereAndLightsTheLegacyTorchEachStepAndRun() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            appPrefs.setTimeOn(400);
+            appPrefs.setTimeOff(200);
+            FlashTestFragment.Companion.setFlashMode(2);
+            Camera elsewhere = Camera.open();
+            open();
+            View flash = page.findViewById(R.id.btnFlash);
+            flash.performClick();
+            idle(1000);
+            assertFalse(torch());
+            elsewhere.release();
+            untilTorchTurnsOn();
+            assertEquals(400, untilTorchFlips());
+            assertEquals(200, untilTorchFlips());
+            assertEquals(400, untilTorchFlips());
+            flash.performClick();
+            assertFalse(torch() || LegacyCamera.held());
+
+            FlashTestFragment.Companion.setFlashMode(2);
+            flash.performClick();
+            untilTorchTurnsOn();
+            flash.performClick();
+            assertFalse(torch() || LegacyCamera.held());
+        });
     }
 
     @Test

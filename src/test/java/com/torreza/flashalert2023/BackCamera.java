@@ -15,7 +15,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** The device of the flash tests: one back camera with a flash, in the shadow camera service. */
+/**
+ * The device of the flash tests: one back camera with a flash, in the shadow camera service or,
+ * below Android 6, {@link LegacyCamera}.
+ */
 public final class BackCamera {
     private static final String ID = "0";
 
@@ -34,7 +37,7 @@ public final class BackCamera {
 
     public static boolean torch() {
         CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
-        return shadowOf(manager).getTorchMode(ID);
+        return shadowOf(manager).getTorchMode(ID) || LegacyCamera.lit();
     }
 
     /** Idles until the torch changes state and returns how many milliseconds that took. */

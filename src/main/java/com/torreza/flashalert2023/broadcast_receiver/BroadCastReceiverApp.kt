@@ -35,7 +35,7 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
     private var smsEnabled = false
     private var cameraManager: CameraManager? = null
     private var cameraId: String? = null
-    private lateinit var camera: Camera
+    private var camera: Camera? = null
     var cameraParameters: Camera.Parameters? = null
     private var isFlashOpen = false
     private var flashOpened = false
@@ -168,12 +168,13 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
     }
 
     /**
-     * camera is lateinit, so this throws unless onFlashLegacy opened it earlier.
+     * Only a camera that this receiver opened and still holds is stopped and released.
      */
     fun offFlashLegacy() {
         Log.d("FlashAlertLog", "offFlash1")
-        camera.stopPreview()
-        camera.release()
+        camera?.stopPreview()
+        camera?.release()
+        camera = null
         cameraParameters = null
     }
 
@@ -198,30 +199,40 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
      */
     fun onFlashLegacy(timeOn: Int, timeOff: Int) {
         Log.d("FlashAlertLog", "onFlash1 flashIsOpening " + isFlashOpen)
+        // A loop that is still running is removed first, so only one toggles the camera.
+        flashRunnable?.let { flashHandler?.removeCallbacks(it) }
         flashRunnable = Runnable {
             val enabled = AppPrefs.getInstance(context).isFlashing()
             if (!enabled) {
-                // Nulling both fields also stops any further postDelayed from this loop.
+                // Nulling both fields also stops any further postDelayed from this loop. The next
+                // alert opens a new loop, starting with an on step.
                 flashRunnable = null
                 flashHandler = null
-                camera.stopPreview()
-                camera.release()
+                isFlashOpen = false
+                camera?.stopPreview()
+                camera?.release()
+                camera = null
                 cameraParameters = null
                 return@Runnable
             }
             if (!isFlashOpen) {
                 currentDelay = timeOn
-                camera = Camera.open()
-                cameraParameters = camera.parameters
-                cameraParameters!!.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                camera.parameters = cameraParameters
-                camera.startPreview()
+                // A camera held elsewhere stays dark for this step.
+                try {
+                    camera = Camera.open()
+                    cameraParameters = camera?.parameters
+                    cameraParameters!!.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                    camera?.parameters = cameraParameters
+                    camera?.startPreview()
+                } catch (e: RuntimeException) {
+                }
                 isFlashOpen = true
                 flashOpened = true
             } else {
                 currentDelay = timeOff
-                camera.stopPreview()
-                camera.release()
+                camera?.stopPreview()
+                camera?.release()
+                camera = null
                 cameraParameters = null
                 mIsTurnedOnFlash = true
                 isFlashOpen = false

@@ -44,6 +44,9 @@ public class SplashActivity extends AppCompatActivity implements ConsentListener
 
     public boolean startedNavigation = false;
 
+    // The ad flow finished while the splash was stopped; onRestart opens the next screen.
+    public boolean finishedWhileStopped = false;
+
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,11 +78,22 @@ public class SplashActivity extends AppCompatActivity implements ConsentListener
     public void onStop() {
         super.onStop();
         isActive = false;
-        // The timer is cancelled only before navigation begins. After startAdFlow has run,
-        // stopping leaves it alone.
+        // The timer is cancelled only before navigation begins, and onRestart starts it again.
+        // After startAdFlow has run, stopping leaves it alone.
         if (!startedNavigation && splashTimer != null) {
             splashTimer.cancel();
-            splashTimer = null;
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back on screen, the splash goes on where it stopped.
+        isActive = true;
+        if (!startedNavigation && splashTimer != null) {
+            splashTimer.start();
+        } else if (finishedWhileStopped) {
+            openChooseLanguage();
         }
     }
 
@@ -200,9 +214,11 @@ public class SplashActivity extends AppCompatActivity implements ConsentListener
                         @Override
                         public void onAdFinished() {
                             // isActive is false after onStop or onDestroy, so a late ad callback
-                            // does not open the next screen.
+                            // does not open the next screen; after onStop, onRestart opens it.
                             if (isActive) {
                                 openChooseLanguage();
+                            } else {
+                                finishedWhileStopped = true;
                             }
                         }
                     });

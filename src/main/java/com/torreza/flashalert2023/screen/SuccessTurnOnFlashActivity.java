@@ -94,14 +94,14 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
                 }
             }
         } else {
-            torchOn = false;
             if (flashActive) {
                 flashActive = false;
                 flashHandler.removeCallbacks(flashRunnable);
-                if (torchOn) {
+                // camera is null when no camera is held: released by the off phase, or not opened.
+                if (torchOn && camera != null) {
                     camera.stopPreview();
                     camera.release();
-                } else {
+                } else if (camera != null) {
                     camera.release();
                 }
             }
@@ -208,9 +208,12 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
                 public void run() {
                     if (torchOn) {
                         // The legacy camera is released in every off phase and reopened in every
-                        // on phase.
-                        camera.stopPreview();
-                        camera.release();
+                        // on phase. An on phase that could not open it leaves nothing to release.
+                        if (camera != null) {
+                            camera.stopPreview();
+                            camera.release();
+                        }
+                        camera = null;
                         cameraParams = null;
                         torchOn = false;
                         blinkInterval = AppPrefs.getInstance(SuccessTurnOnFlashActivity.this).getOffInterval();

@@ -126,6 +126,9 @@ public class NotificationService extends NotificationListenerService {
             camera.stopPreview();
             camera.release();
             cameraParams = null;
+            // Nothing is lit or held any more, so the next notification may flash again.
+            flashOn = false;
+            previewActive = false;
             handler.removeCallbacks(blinkRunnable);
         } else {
             handler.removeCallbacks(blinkRunnable);
@@ -150,8 +153,9 @@ public class NotificationService extends NotificationListenerService {
     public final void openTorchBlinking(int l, int l2) {
 
         // The flashOn guard keeps a repeated call from building a second handler and runnable,
-        // which removeCallbacks could no longer cancel.
-        if (!flashOn) {
+        // which removeCallbacks could no longer cancel. Without a flash unit there is no camera
+        // manager, and nothing blinks.
+        if (!flashOn && cameraManager != null) {
             flashOn = true;
 
             Log.d("!!!!!", "flashIsOpening> openFlashLight");
@@ -239,6 +243,11 @@ public class NotificationService extends NotificationListenerService {
      */
     @SuppressWarnings("deprecation")
     public final void openLegacyFlash(final int onDuration, final int offDuration) {
+        // A blink chain that is still running is removed first, so only one toggles the camera
+        // and stopCameraPreview can cancel it.
+        if (handler != null) {
+            handler.removeCallbacks(blinkRunnable);
+        }
 
         // this override the method has message parameter handle
         handler = new Handler(Looper.getMainLooper()) {
@@ -255,16 +264,19 @@ public class NotificationService extends NotificationListenerService {
                 // pulses.
                 if (!isFlashOn(NotificationService.this)) {
                     delay = onDuration;
-                    // open light
-                    camera = Camera.open();
-                    cameraParams = camera.getParameters();
-                    cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    camera.setParameters(cameraParams);
-                    camera.startPreview();
-                    flashOn = true;
-                    // previewActive tells stopCameraPreview whether a Camera is open and must be
-                    // stopped and released.
-                    previewActive = true;
+                    // open light; a camera held elsewhere stays dark for this step
+                    try {
+                        camera = Camera.open();
+                        cameraParams = camera.getParameters();
+                        cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                        camera.setParameters(cameraParams);
+                        camera.startPreview();
+                        flashOn = true;
+                        // previewActive tells stopCameraPreview whether a Camera is open and must
+                        // be stopped and released.
+                        previewActive = true;
+                    } catch (RuntimeException e) {
+                    }
                 } else {
                     delay = offDuration;
                     // close light

@@ -13,11 +13,13 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
 import com.torreza.flashalert2023.BackCamera;
+import com.torreza.flashalert2023.LegacyCamera;
 import com.torreza.flashalert2023.service.NotificationService;
 
 import org.junit.Before;
@@ -77,6 +79,22 @@ public class BroadCastReceiverAppTest {
     }
 
     @Test
+    public void belowAndroid6TheRingingWaitsForACameraHeldElsewhereAndTheCallsEndReleasesIt() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            Camera elsewhere = Camera.open();
+            phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+            idle(1000);
+            assertFalse(torch());
+            elsewhere.release();
+            untilTorchTurnsOn();
+            assertEquals(300, untilTorchFlips());
+            phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+            assertNoBlink();
+            assertFalse(LegacyCamera.held());
+        });
+    }
+
+    @Test
     public void theCallAlertSwitchAndScreenOffOnlyGateTheRinging() throws ReflectiveOperationException {
         appPrefs.setCallEnabled(false);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
@@ -114,5 +132,25 @@ public class BroadCastReceiverAppTest {
         app.sendBroadcast(new Intent("Notification"));
         idle(1);
         assertNoBlink();
+    }
+
+    @Test
+    public void belowAndroid6TheNotificationIntentBlinksOneLoopAndTheNextIntentBlinksAgain() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            appPrefs.setOnDuration(600);
+            appPrefs.setOffDuration(100);
+            Robolectric.buildService(NotificationService.class).create();
+            app.sendBroadcast(new Intent("Notification"));
+            idle(1);
+            assertTrue(torch());
+            untilTorchFlips();
+            assertEquals(100, untilTorchFlips());
+            idle(1000);
+            assertNoBlink();
+            assertFalse(LegacyCamera.held());
+            app.sendBroadcast(new Intent("Notification"));
+            idle(1);
+            assertTrue(torch());
+        });
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -31,10 +32,18 @@ public class SplashActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PrefsProvider.instance.getPrefs(context);
 
-    private SplashActivity launch() {
+    private ActivityController<SplashActivity> launch() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void assertOpensChooseLanguage(SplashActivity splash) {
+        assertEquals(ChooseLanguageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean consentAsked() {
@@ -47,7 +56,7 @@ public class SplashActivityTest {
         assertNotNull(AppApplication.instance.settings);
         assertTrue(AppApplication.screenWidth > 0 && AppApplication.getScreenHeight() > 0);
 
-        SplashActivity splash = launch();
+        SplashActivity splash = launch().get();
         assertTrue(consentAsked());
         assertTrue(prefs.getBoolean("key_is_user_global", false));
 
@@ -65,10 +74,37 @@ public class SplashActivityTest {
     public void laterLaunchSkipsConsent() {
         prefs.edit().putBoolean("key_is_user_global", true).apply();
 
-        SplashActivity splash = launch();
+        SplashActivity splash = launch().get();
         assertFalse(consentAsked());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(ChooseLanguageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        idle(2000);
+        assertOpensChooseLanguage(splash);
+    }
+
+    @Test
+    public void aSplashLeftDuringItsWaitGoesOnWhenItComesBack() {
+        prefs.edit().putBoolean("key_is_user_global", true).apply();
+        ActivityController<SplashActivity> controller = launch();
+        idle(1000);
+        controller.pause().stop();
+        idle(10000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().resume();
+        idle(2000);
+        assertOpensChooseLanguage(controller.get());
+    }
+
+    @Test
+    public void anAdFlowThatEndsWhileTheSplashIsStoppedOpensTheNextScreenWhenItComesBack() {
+        prefs.edit().putBoolean("key_is_user_global", true).apply();
+        ActivityController<SplashActivity> controller = launch();
+        while (!controller.get().startedNavigation) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.pause().stop();
+        idle(31000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().resume();
+        assertOpensChooseLanguage(controller.get());
     }
 }

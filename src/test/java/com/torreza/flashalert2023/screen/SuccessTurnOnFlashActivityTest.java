@@ -9,10 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 
 import com.skyfishjy.library.RippleBackground;
 import com.torreza.flashalert2023.BackCamera;
+import com.torreza.flashalert2023.LegacyCamera;
 import com.torreza.flashalert2023.R;
 
 import org.junit.Before;
@@ -57,6 +59,21 @@ public class SuccessTurnOnFlashActivityTest {
         assertFalse(torch());
         idle(1000);
         assertFalse(torch());
+    }
+
+    @Test
+    public void belowAndroid6ACameraHeldElsewhereLeavesTheTorchDarkUntilItIsFree() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            Camera elsewhere = Camera.open();
+            ActivityController<SuccessTurnOnFlashActivity> controller =
+                    Robolectric.buildActivity(SuccessTurnOnFlashActivity.class).setup();
+            idle(2000);
+            assertFalse(torch());
+            elsewhere.release();
+            untilTorchTurnsOn();
+            controller.pause().stop().destroy();
+            assertFalse(torch() || LegacyCamera.held());
+        });
     }
 
     @Test

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.media.AudioManager;
 import android.os.PowerManager;
@@ -18,6 +20,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
 import com.torreza.flashalert2023.BackCamera;
+import com.torreza.flashalert2023.LegacyCamera;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,30 @@ public class NotificationServiceTest {
         assertEquals(250, untilTorchFlips());
         assertFalse(torch());
         assertEquals(5000, untilTorchFlips());
+    }
+
+    @Test
+    public void withoutAFlashUnitAMatchingNotificationBlinksNothing() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
+        assertFalse(flashes(SMS_APP));
+        idle(2000);
+        assertFalse(torch());
+    }
+
+    @Test
+    public void belowAndroid6TheLegacyBlinkSkipsACameraHeldElsewhereAndEndsDarkAndReleasedForTheNextOne() throws Exception {
+        LegacyCamera.belowAndroid6(() -> {
+            appPrefs.setOnDuration(1200);
+            appPrefs.setOffDuration(100);
+            Camera elsewhere = Camera.open();
+            assertFalse(flashes(SMS_APP));
+            elsewhere.release();
+            assertTrue(flashes(SMS_APP));
+            idle(1000);
+            assertFalse(torch() || LegacyCamera.held());
+            assertEquals(5000, untilTorchFlips());
+            assertTrue(flashes(SMS_APP));
+        });
     }
 
     @Test

@@ -185,9 +185,9 @@ class HomeKotlinActivity : BaseActivity() {
     fun scheduleConsentCheck() {
         val handler = Handler(Looper.getMainLooper())
         // Loads the form 5 s (5 * 1000 ms) after onCreate on the main thread. The posted task
-        // holds this activity until then.
+        // holds this activity until then, and loads nothing once it is destroyed.
         handler.postDelayed({
-            loadConsentForm(this)
+            if (!isDestroyed) loadConsentForm(this)
         }, 5 * 1000L)
     }
 
