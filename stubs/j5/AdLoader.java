@@ -9,11 +9,11 @@ import o5.AdConfig;
 public class AdLoader {
     private static final AdLoader INSTANCE = new AdLoader();
 
-    public static AdLoader g() {
+    public static AdLoader getInstance() {
         return INSTANCE;
     }
 
-    public void r(Application application, AdConfig config, boolean testMode) {
+    public void init(Application application, AdConfig config, boolean testMode) {
         Log.i("AdLoader", "ads initialised in " + config.environment + ", no ad will fill");
     }
 }

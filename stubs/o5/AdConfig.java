@@ -17,15 +17,15 @@ public class AdConfig {
         this.environment = environment;
     }
 
-    public void n(AdsIdentity adsIdentity) {
+    public void setAdsIdentity(AdsIdentity adsIdentity) {
         this.adsIdentity = adsIdentity;
     }
 
-    public void q(String facebookClientToken) {
+    public void setFacebookClientToken(String facebookClientToken) {
         this.facebookClientToken = facebookClientToken;
     }
 
-    public void r(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 }

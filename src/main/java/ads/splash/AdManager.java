@@ -36,15 +36,15 @@ public class AdManager {
     public Runnable timeoutRunnable;
     public LoadingThread loadingThread;
 
-    public static AdManager F() {
+    public static AdManager getInstance() {
         return INSTANCE;
     }
 
-    public void X0(boolean showWhenLoaded) {
+    public void setShowWhenLoaded(boolean showWhenLoaded) {
         this.showWhenLoaded = showWhenLoaded;
     }
 
-    public void c1(boolean appOpenEnabled) {
+    public void setAppOpenEnabled(boolean appOpenEnabled) {
         this.appOpenEnabled = appOpenEnabled;
     }
 

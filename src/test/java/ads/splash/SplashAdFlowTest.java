@@ -26,7 +26,7 @@ import callback.AdLoadCallback;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdFlowTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    private final AdManager ads = AdManager.F();
+    private final AdManager ads = AdManager.getInstance();
     private int failedToLoad, failedToShow, finished;
     private final AdLoadCallback callback = new AdLoadCallback() {
         @Override
@@ -72,7 +72,7 @@ public class SplashAdFlowTest {
     @Test
     public void aHighFloorAdStaysTheReadyAdWhenTheAllResultComesAfterIt() {
         ads.loadSplashInterstitial(activity, "high", "all", 30000, callback);
-        ads.X0(false);
+        ads.setShowWhenLoaded(false);
         InterstitialAd high = new InterstitialAd();
         allCallback(500).onAdLoaded(new InterstitialAd());
         new HighFloorLoadCallback(new HighFloorUiRunnable(new HighFloorThread(ads, activity, "high", callback))).onAdLoaded(high);

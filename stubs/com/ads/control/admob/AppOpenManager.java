@@ -11,24 +11,25 @@ import callback.AdLoadCallback;
 
 /**
  * Stand-in for the ad library's app-open manager (not rebuilt). No app-open ad is ever shown;
- * o0 records the screens that must not show one, and J0 hands the splash interstitial flow on to
- * the app's own ads.splash.AdManager.
+ * disableAppResumeWithActivity records the screens that must not show one, and
+ * loadSplashInterstitialAds hands the splash interstitial flow on to the app's own
+ * ads.splash.AdManager.
  */
 public class AppOpenManager {
     private static final AppOpenManager INSTANCE = new AppOpenManager();
     private final Set<Class<?>> disabledActivities = new HashSet<>();
 
-    public static AppOpenManager u0() {
+    public static AppOpenManager getInstance() {
         return INSTANCE;
     }
 
-    public void o0(Class<?> activityClass) {
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
         disabledActivities.add(activityClass);
     }
 
-    public void J0(Class<?> activityClass, Activity activity, String highFloorAdUnitId, String allAdUnitId,
-                   int timeoutMillis, AdLoadCallback callback) {
+    public void loadSplashInterstitialAds(Class<?> activityClass, Activity activity, String highFloorAdUnitId,
+                                          String allAdUnitId, int timeoutMillis, AdLoadCallback callback) {
         Log.i("AppOpenManager", "splash interstitial from " + activityClass.getSimpleName());
-        AdManager.F().loadSplashInterstitial(activity, highFloorAdUnitId, allAdUnitId, timeoutMillis, callback);
+        AdManager.getInstance().loadSplashInterstitial(activity, highFloorAdUnitId, allAdUnitId, timeoutMillis, callback);
     }
 }

@@ -41,25 +41,25 @@ class AppApplication : AdsMultiDexApplication() {
     fun setupAds() {
 
         // The ad configuration is kept in the field inherited from AdsMultiDexApplication
-        b = AdConfig(this, 0, "production")
+        adConfig = AdConfig(this, 0, "production")
 
         val adsIdentity = AdsIdentity(true, "YOUR_ADJUST_APP_TOKEN")
-        b.n(adsIdentity)
+        adConfig.setAdsIdentity(adsIdentity)
 
-        b.q(resources.getString(R.string.facebook_client_token))
+        adConfig.setFacebookClientToken(resources.getString(R.string.facebook_client_token))
 
 
-        b.r("YOUR_ADMOB_AD_UNIT_ID")
+        adConfig.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID")
 
-        AdLoader.g().r(this, b, false)
+        AdLoader.getInstance().init(this, adConfig, false)
 
-        AdManager.F().X0(true)
+        AdManager.getInstance().setShowWhenLoaded(true)
 
-        AdManager.F().c1(true)
+        AdManager.getInstance().setAppOpenEnabled(true)
 
         // No app open ad is shown when returning to these screens
-        AppOpenManager.u0().o0(SplashActivity::class.java)
-        AppOpenManager.u0().o0(SettingFlashActivity::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SplashActivity::class.java)
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SettingFlashActivity::class.java)
     }
 
     @JvmField

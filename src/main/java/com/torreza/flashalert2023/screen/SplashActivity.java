@@ -207,7 +207,7 @@ public class SplashActivity extends AppCompatActivity implements ConsentListener
         ads.initConfig(this);
 
         if (AppConfig.instance.isAdEnabled()) {
-            AppOpenManager.u0().J0(SplashActivity.class, this,
+            AppOpenManager.getInstance().loadSplashInterstitialAds(SplashActivity.class, this,
                     "ca-app-pub-0000000000000000/0000000001",
                     "ca-app-pub-0000000000000000/0000000002", 30000,
                     new AdLoadCallback() {
