@@ -189,8 +189,8 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
         FontHelper.typeface =
             Typeface.createFromAsset(activity?.assets, "fonts/fontsan.otf")
         setupClickListeners()
-        findViewCached<SwitchView>(R.id.incense_on_off)!!.f(AppPrefs.getInstance(context).isCallEnabled)
-        findViewCached<SwitchView>(R.id.damnoen_on_off)!!.f(
+        findViewCached<SwitchView>(R.id.incense_on_off)!!.setOpened(AppPrefs.getInstance(context).isCallEnabled)
+        findViewCached<SwitchView>(R.id.damnoen_on_off)!!.setOpened(
             AppPrefs.getInstance(context).isSmsEnabled
         )
         // Each tap flips the stored call setting; the switch was set from the same value above.

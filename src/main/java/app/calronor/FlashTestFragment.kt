@@ -218,9 +218,9 @@ class FlashTestFragment : Fragment(), AdHost {
     }
 
     private fun initSwitches() {
-        (findCachedView(R.id.switchFirst) as SwitchView).f(AppPrefs.getInstance(context).isFirstSwitchOn)
-        (findCachedView(R.id.switchSecond) as SwitchView).f(AppPrefs.getInstance(context).isSecondSwitchOn)
-        (findCachedView(R.id.switchThird) as SwitchView).f(AppPrefs.getInstance(context).isThirdSwitchOn)
+        (findCachedView(R.id.switchFirst) as SwitchView).setOpened(AppPrefs.getInstance(context).isFirstSwitchOn)
+        (findCachedView(R.id.switchSecond) as SwitchView).setOpened(AppPrefs.getInstance(context).isSecondSwitchOn)
+        (findCachedView(R.id.switchThird) as SwitchView).setOpened(AppPrefs.getInstance(context).isThirdSwitchOn)
 
         (findCachedView(R.id.switchFirst) as SwitchView).setOnClickListener {
             toggleFirstSwitch(it)
@@ -456,9 +456,9 @@ class FlashTestFragment : Fragment(), AdHost {
         // Delays are reread from prefs again, and the switches take the stored flags, which may
         // have changed on another screen.
         resumed = true
-        (findCachedView(R.id.switchFirst) as SwitchView).f(AppPrefs.getInstance(context).isFirstSwitchOn)
-        (findCachedView(R.id.switchSecond) as SwitchView).f(AppPrefs.getInstance(context).isSecondSwitchOn)
-        (findCachedView(R.id.switchThird) as SwitchView).f(AppPrefs.getInstance(context).isThirdSwitchOn)
+        (findCachedView(R.id.switchFirst) as SwitchView).setOpened(AppPrefs.getInstance(context).isFirstSwitchOn)
+        (findCachedView(R.id.switchSecond) as SwitchView).setOpened(AppPrefs.getInstance(context).isSecondSwitchOn)
+        (findCachedView(R.id.switchThird) as SwitchView).setOpened(AppPrefs.getInstance(context).isThirdSwitchOn)
 
 
     }

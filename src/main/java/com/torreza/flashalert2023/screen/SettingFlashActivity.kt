@@ -26,7 +26,7 @@ class SettingFlashActivity : BaseActivity() {
         findViewById<View>(R.id.img_guide_back).setOnClickListener { finish() }
 
         val alertSwitch = findViewById<SwitchView>(R.id.switch_alert)
-        alertSwitch.f(if (isCall) appPrefs.isCallEnabled else if (isSms) appPrefs.isSmsEnabled else appPrefs.isNotificationMode)
+        alertSwitch.setOpened(if (isCall) appPrefs.isCallEnabled else if (isSms) appPrefs.isSmsEnabled else appPrefs.isNotificationMode)
         alertSwitch.setOnClickListener {
             when {
                 isCall -> appPrefs.isCallEnabled = !appPrefs.isCallEnabled
