@@ -173,7 +173,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
     private fun setupCameraAndPrefs() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = activity?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-            findFrontCamera()
+            findBackCamera()
         } else {
             try {
                 camera = Camera.open()
@@ -336,7 +336,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
      * Picks the first camera whose lens faces back. If no camera matches, or access fails,
      * cameraId is left unset.
      */
-    private fun findFrontCamera() {
+    private fun findBackCamera() {
         try {
             val cameraList =
                 cameraManager.cameraIdList
@@ -378,7 +378,7 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
             cameraManager =
                 activity?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             try {
-                findFrontCamera()
+                findBackCamera()
             } catch (e: CameraAccessException) {
                 e.printStackTrace()
             }

@@ -45,7 +45,7 @@ import utils.FontHelper
 
 class FlashTestFragment : Fragment(), AdHost {
     @SuppressLint("StaticFieldLeak")
-    var appCompatDelegate: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private var blinkHandler: Handler? = null
     private var blinkRunnable: Runnable? = null
     private lateinit var blinkImage: ImageView

@@ -58,14 +58,14 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val isScreenOn = powerManager.isInteractive
-        val lock = AppPrefs.getInstance(context).isScreenOffOnly()
+        val screenOffOnly = AppPrefs.getInstance(context).isScreenOffOnly()
         flashEnabled = AppPrefs.getInstance(context).isFlashEnabled()
         // These early returns skip both the call handling and the Notification blink.
         if (!flashEnabled) {
             return
         }
         // With the screen-off-only setting on, nothing happens while the device is interactive.
-        if (isScreenOn && lock) {
+        if (isScreenOn && screenOffOnly) {
             return
         }
         if (audioManager != null) {

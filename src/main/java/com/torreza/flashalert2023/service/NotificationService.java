@@ -150,7 +150,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    public final void openTorchBlinking(int l, int l2) {
+    public final void openTorchBlinking(int onDuration, int offDuration) {
 
         // The flashOn guard keeps a repeated call from building a second handler and runnable,
         // which removeCallbacks could no longer cancel. Without a flash unit there is no camera
@@ -173,14 +173,14 @@ public class NotificationService extends NotificationListenerService {
                 public void run() {
                     if (torchOn) {
                         try {
-                                delay = l2;
+                                delay = offDuration;
                                 cameraManager.setTorchMode(cameraId, false);
                         } catch (CameraAccessException e) {
                             e.printStackTrace();
                         }
                         torchOn = false;
                     } else {
-                            delay = l;
+                            delay = onDuration;
                             try {
                                 cameraManager.setTorchMode(cameraId, true);
                             } catch (CameraAccessException e) {
@@ -540,7 +540,7 @@ public class NotificationService extends NotificationListenerService {
             // already true, so openTorchBlinking does not start a second loop.
             new CountDownTimer(1000, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     // Durations are re-read from prefs on every tick, so changes take effect on
                     // the next tick.

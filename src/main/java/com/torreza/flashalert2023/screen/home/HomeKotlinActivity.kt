@@ -28,8 +28,8 @@ import helper.PrefsProvider
 import utils.AppPrefs
 
 class HomeKotlinActivity : BaseActivity() {
-    private var homeFragment: FlashTestFragment? = null
-    private var toolsFragment: CalroNorFragment? = null
+    private var flashTestFragment: FlashTestFragment? = null
+    private var calroNorFragment: CalroNorFragment? = null
     private var personalFragment: PersonalFragment? = null
     private var selectedMenuId = 0
 
@@ -76,7 +76,7 @@ class HomeKotlinActivity : BaseActivity() {
     // The alert page asks for its permissions through this activity, so the answer is handed on.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        toolsFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        calroNorFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun initViews() {
@@ -85,13 +85,13 @@ class HomeKotlinActivity : BaseActivity() {
 
         pagerAdapter = HomePagerAdapter(supportFragmentManager, lifecycle)
         viewPager.offscreenPageLimit = 3
-        toolsFragment = CalroNorFragment()
-        homeFragment = FlashTestFragment()
+        calroNorFragment = CalroNorFragment()
+        flashTestFragment = FlashTestFragment()
         personalFragment = PersonalFragment()
 
         // The order of adding fixes the page indices: 0, 1, 2.
-        pagerAdapter?.addFragment(toolsFragment)
-        pagerAdapter?.addFragment(homeFragment)
+        pagerAdapter?.addFragment(calroNorFragment)
+        pagerAdapter?.addFragment(flashTestFragment)
         pagerAdapter?.addFragment(personalFragment)
         // Pages change only through the bottom bar.
         viewPager.setUserInputEnabled(false)
@@ -143,21 +143,21 @@ class HomeKotlinActivity : BaseActivity() {
         when (id) {
             R.id.navigation_home -> {
                 viewPager.setCurrentItem(0)
-                homeFragment?.pauseFlashing()
+                flashTestFragment?.pauseFlashing()
             }
             R.id.navigation_tools -> {
                 viewPager.setCurrentItem(1)
-                toolsFragment?.turnOffFlash()
+                calroNorFragment?.turnOffFlash()
             }
             R.id.navigation_guide -> {
-                homeFragment?.pauseFlashing()
-                toolsFragment?.turnOffFlash()
+                flashTestFragment?.pauseFlashing()
+                calroNorFragment?.turnOffFlash()
                 startActivity(Intent(this, FlashGuideActivity::class.java))
             }
             R.id.navigation_persional -> {
                 viewPager.setCurrentItem(3)
-                homeFragment?.pauseFlashing()
-                toolsFragment?.turnOffFlash()
+                flashTestFragment?.pauseFlashing()
+                calroNorFragment?.turnOffFlash()
             }
             else -> return false
         }

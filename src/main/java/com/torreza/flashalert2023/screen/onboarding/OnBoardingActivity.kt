@@ -93,11 +93,11 @@ class OnBoardingActivity : BaseActivity(), AdHost {
                 mBinding.viewPager2.setCurrentItem(mBinding.viewPager2.currentItem + 1, true)
             } else {
                 // On the last page, show the interstitial first when one is ready
-                val adManager = AdManager.interstitialAd
+                val interstitialAd = AdManager.interstitialAd
                 // When no interstitial is ready, navigation goes ahead at once rather than waiting
                 // for one.
-                if (adManager != null && adManager.isReady()) {
-                    AdLoader.getInstance().showInterstitialAd(this, adManager, object : AdCallback() {
+                if (interstitialAd != null && interstitialAd.isReady()) {
+                    AdLoader.getInstance().showInterstitialAd(this, interstitialAd, object : AdCallback() {
                         override fun onContinue() {
                             openNextScreen()
                         }
