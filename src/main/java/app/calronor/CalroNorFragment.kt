@@ -277,11 +277,10 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
 
     private fun showPermissionDialog() {
         try {
-            val inflater = layoutInflater
             var dialog: AlertDialog? = null
             // Reuses the rate dialog layout with new texts and the rate button hidden, so OK is
             // the only visible action.
-            val view = inflater.inflate(R.layout.dialog_rate_app_new,null, false)
+            val view = layoutInflater.inflate(R.layout.dialog_rate_app_new,null, false)
             view.findViewById<TextView>(R.id.text1)
                 .setText(R.string.request_camera_title)
             view
@@ -497,14 +496,14 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
 
     internal class Camera2TorchHandler(looper: Looper?) :
         Handler(looper!!) {
-        @RequiresApi(api = 23)
+        @RequiresApi(api = Build.VERSION_CODES.M)
         override fun handleMessage(msg: Message) {
         }
     }
 
     internal class LegacyTorchHandler(looper: Looper?) :
         Handler(looper!!) {
-        @RequiresApi(api = 23)
+        @RequiresApi(api = Build.VERSION_CODES.M)
         override fun handleMessage(msg: Message) {
         }
     }

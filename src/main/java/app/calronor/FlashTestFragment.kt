@@ -262,9 +262,6 @@ class FlashTestFragment : Fragment(), AdHost {
         }
     }
 
-    // ========================
-//    PART TORCH CONTROL
-// ========================
     class FlashHandler(looper: Looper) : Handler(looper) {
         @RequiresApi(api = Build.VERSION_CODES.M)
         override fun handleMessage(msg: Message) {
@@ -437,9 +434,6 @@ class FlashTestFragment : Fragment(), AdHost {
         }
     }
 
-    // ========================
-//    PART BLINK CONTROL
-// ========================
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun setupFlashButton() {
         (findCachedView(R.id.btnFlash) as AppCompatImageView)
@@ -481,7 +475,7 @@ class FlashTestFragment : Fragment(), AdHost {
     private fun toggleFlashButton() {
         if (!blinking) {
             (findCachedView(R.id.btnFlash) as AppCompatImageView).background =
-                resources.getDrawable(R.drawable.button_on);
+                resources.getDrawable(R.drawable.button_on)
             // turnOnFlash runs before blinking is set true, matching turnOffFlash running before
             // it is cleared.
             turnOnFlash()
@@ -490,7 +484,7 @@ class FlashTestFragment : Fragment(), AdHost {
             blinking = true
         } else {
             (findCachedView(R.id.btnFlash) as AppCompatImageView).background =
-                resources.getDrawable(R.drawable.button_off);
+                resources.getDrawable(R.drawable.button_off)
             turnOffFlash()
             blinkImage.visibility = View.GONE
             blinkImage.animation = null

@@ -79,10 +79,9 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
             }
         }
         initCamera()
-        val looper = Looper.getMainLooper()
         // Blink runnables are posted to this main-looper handler, so every flash toggle runs on
         // the main thread.
-        flashHandler = MessageHandler(looper)
+        flashHandler = MessageHandler(Looper.getMainLooper())
         val stringState = intent.getStringExtra("state")
         Log.d(
             "FlashAlertLog",
@@ -127,8 +126,7 @@ open class BroadCastReceiverApp : BroadcastReceiver() {
             } catch (e: Exception) {
             }
         }
-        val action = intent.action
-        if (action == "Notification") {
+        if (intent.action == "Notification") {
             Log.d("NotificationService", "PhoneBroadCast Have Notification")
             openFlashForSms()
         }

@@ -94,8 +94,7 @@ public class FlashGuideActivity extends BaseActivity implements GuideAdapter.OnG
         shimmerLayout = findViewById(R.id.shimmer_native_large);
         adContainer = findViewById(R.id.fr_ads);
 
-        AdManager manager = AdManager.instance;
-        manager.init(this);
+        AdManager.instance.init(this);
         // The shared native ad may not exist yet at creation. In that case adLoaded stays false so
         // showNativeAd can fill the container later.
         if (!adLoaded && AdManager.nativeAd != null) {

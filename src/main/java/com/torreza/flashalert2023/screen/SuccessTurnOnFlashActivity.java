@@ -1,6 +1,7 @@
 package com.torreza.flashalert2023.screen;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -138,7 +139,7 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 cameraManager = (CameraManager) this.getSystemService(Context.CAMERA_SERVICE);
                 try {
                     // Uses the first camera id; the flash feature check is device-wide, not per
@@ -239,7 +240,7 @@ public class SuccessTurnOnFlashActivity extends BaseActivity {
             // flash unlit for this phase.
             camera = Camera.open();
             cameraParams = camera.getParameters();
-            cameraParams.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+            cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(cameraParams);
             camera.startPreview();
         } catch (RuntimeException r) {

@@ -69,7 +69,7 @@ class HomeKotlinActivity : BaseActivity() {
         if(viewPager.currentItem != 0){
             bottomNavigation?.selectedItemId = R.id.navigation_home
         }else {
-            super@HomeKotlinActivity.onBackPressed()
+            super.onBackPressed()
         }
     }
 

@@ -40,7 +40,6 @@ class OnBoardingActivity : BaseActivity(), AdHost {
     }
 
     private fun setupViewPager() {
-        mBinding.viewPager2.adapter
         val pages = ArrayList<OnBoardingPage>()
         pages.add(OnBoardingPage(R.drawable.ob1, getString(R.string.content_on_boarding_1)))
         pages.add(OnBoardingPage(R.drawable.ob2, getString(R.string.content_on_boarding_2)))
