@@ -337,12 +337,10 @@ class CalroNorFragment : Fragment(), NativeAdListener, AdHost {
      */
     private fun findBackCamera() {
         try {
-            val cameraList =
-                cameraManager.cameraIdList
-            for (id in cameraList) {
+            for (id in cameraManager.cameraIdList) {
                 val cc = cameraManager.getCameraCharacteristics(id)
-                val cOrientation = cc.get(CameraCharacteristics.LENS_FACING)
-                if (cOrientation == CameraCharacteristics.LENS_FACING_BACK) {
+                val lensFacing = cc.get(CameraCharacteristics.LENS_FACING)
+                if (lensFacing == CameraCharacteristics.LENS_FACING_BACK) {
                     cameraId = id
                     return
                 }
