@@ -3,28 +3,22 @@ package com.ads.control.admob;
 import android.app.Activity;
 import android.util.Log;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import ads.splash.AdManager;
 import callback.AdLoadCallback;
 
 /**
- * Stand-in for the ad library's app-open manager (not rebuilt). No app-open ad is ever shown;
- * disableAppResumeWithActivity records the screens that must not show one, and
- * loadSplashInterstitialAds hands the splash interstitial flow on to the app's own
- * ads.splash.AdManager.
+ * Stand-in for the ad library's app-open manager (not rebuilt). No app-open ad is ever shown, so
+ * disableAppResumeWithActivity has nothing to turn off; loadSplashInterstitialAds hands the splash
+ * interstitial flow on to the app's own ads.splash.AdManager.
  */
 public class AppOpenManager {
     private static final AppOpenManager INSTANCE = new AppOpenManager();
-    private final Set<Class<?>> disabledActivities = new HashSet<>();
 
     public static AppOpenManager getInstance() {
         return INSTANCE;
     }
 
     public void disableAppResumeWithActivity(Class<?> activityClass) {
-        disabledActivities.add(activityClass);
     }
 
     public void loadSplashInterstitialAds(Class<?> activityClass, Activity activity, String highFloorAdUnitId,
